@@ -53,6 +53,16 @@ public class PlayTest {
 		Phone.key(Phone.FIRE);
 	}
 
+	// From play through the pause menu and the quit question's yes to the main menu.
+	private static void quit() {
+		Phone.key(Phone.BACK);
+		Phone.key(Phone.DOWN);
+		Phone.key(Phone.DOWN);
+		Phone.key(Phone.FIRE);
+		Phone.key(Phone.FIRE);
+		Phone.until(GameState.SCREEN_MAIN_MENU);
+	}
+
 	@Test
 	public void aClearedStageShowsResultsFromTheKeysAndGoesOnToStage2() throws InterruptedException {
 		play(0);
@@ -162,7 +172,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void quittingAsksAndNoReturnsToThePauseMenu() throws InterruptedException {
+	public void quittingAsksNoReturnsToPauseYesToTheMainMenu() throws InterruptedException {
 		play(0);
 		Phone.key(Phone.BACK);
 		Phone.key(Phone.DOWN);
@@ -173,11 +183,9 @@ public class PlayTest {
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.FIRE);
 		assertEquals(GameState.SCREEN_LANGUAGE_PICK, GameState.screen);
-		Phone.key(Phone.DOWN);
-		Phone.key(Phone.DOWN);
-		Phone.key(Phone.FIRE);
-		Phone.key(Phone.FIRE);
-		Phone.until(GameState.SCREEN_MAIN_MENU);
+		Phone.key(Phone.BACK);
+		assertEquals(GameState.SCREEN_PLAY, GameState.screen);
+		quit();
 		assertFalse(MenuRenderer.menuActive);
 		assertFalse(GameState.quitPending);
 	}
@@ -186,12 +194,7 @@ public class PlayTest {
 	public void aClearedStageIsSavedContinuedAndDeletedByNewGame() throws InterruptedException {
 		play(1);
 		clearAndGoOn();
-		Phone.key(Phone.BACK);
-		Phone.key(Phone.DOWN);
-		Phone.key(Phone.DOWN);
-		Phone.key(Phone.FIRE);
-		Phone.key(Phone.FIRE);
-		Phone.until(GameState.SCREEN_MAIN_MENU);
+		quit();
 		GameState.difficulty = 1;
 		GameState.stage = 1;
 		Phone.key(Phone.FIRE);
@@ -202,12 +205,7 @@ public class PlayTest {
 		assertEquals(2, GameState.stage);
 		passCard();
 
-		Phone.key(Phone.BACK);
-		Phone.key(Phone.DOWN);
-		Phone.key(Phone.DOWN);
-		Phone.key(Phone.FIRE);
-		Phone.key(Phone.FIRE);
-		Phone.until(GameState.SCREEN_MAIN_MENU);
+		quit();
 		Phone.key(Phone.FIRE);
 		Phone.until(GameState.SCREEN_CONTINUE);
 		Phone.key(Phone.DOWN);
