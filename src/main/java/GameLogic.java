@@ -167,11 +167,10 @@ public final class GameLogic {
 		}
 	}
 
-	// The playfield, the player, the clock, the moves and the count, and the back icon.
+	// The playfield, the player, the clock, the moves and the count, and the back icon; nothing
+	// before the stage has loaded, when the canvas shows its black.
 	static void paint(Graphics graphics) {
 		if (GameState.playfield == null || mapData == null) {
-			graphics.setColor(0, 0, 0);
-			graphics.fillRect(0, 0, 128, 147);
 			return;
 		}
 

@@ -320,9 +320,6 @@ public final class GameState extends Canvas implements Runnable {
 			case SCREEN_RESULTS:
 				MenuRenderer.paintMessage(graphics);
 				break;
-			default:
-				graphics.setColor(0, 0, 0);
-				graphics.fillRect(0, 0, 128, 147);
 		}
 	}
 
