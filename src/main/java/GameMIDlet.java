@@ -10,9 +10,10 @@ public final class GameMIDlet extends MIDlet {
 	protected void startApp() {
 		if (canvas == null) {
 			canvas = new GameState(this);
+			Display.getDisplay(this).setCurrent(canvas);
 		}
 
-		Display.getDisplay(this).setCurrent(canvas);
+		GameState.paused = 0;
 		canvas.loop = new Thread(canvas);
 		canvas.loop.start();
 	}

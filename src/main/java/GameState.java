@@ -608,11 +608,12 @@ public final class GameState extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Readies a game for play: a finished game starts over at chapter 1, stage 1; the end flags and
-	 * the total clear, and the next entry to play loads and begins the stage.
+	 * Readies a game for play: played again from the finish screen, it starts over at chapter 1,
+	 * stage 1; the end flags and the total clear, and the next entry to play loads and begins the
+	 * stage.
 	 */
 	public static void prepareGame() {
-		if (Progress.finished) {
+		if (screen == SCREEN_START) {
 			difficulty = 1;
 			stage = 1;
 		}

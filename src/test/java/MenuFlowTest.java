@@ -32,6 +32,18 @@ public class MenuFlowTest {
 		assertEquals(0, GameState.menuIndex);
 	}
 
+	// Minimised and restored, the game goes on: the curtains move and the keys act.
+	@Test
+	public void aPausedGameGoesOnWhenResumed() throws Exception {
+		Phone.start(false);
+		Phone.frames(3);
+		Phone.pauseAndResume();
+		assertEquals(0, GameState.paused);
+		Phone.frames(10);
+		Phone.key(Phone.FIRE);
+		Phone.until(GameState.SCREEN_MAIN_MENU);
+	}
+
 	@Test
 	public void eachEntryOpensItsScreenAndBackReturnsToIt() throws InterruptedException {
 		Phone.toMainMenu(false);

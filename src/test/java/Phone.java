@@ -2,6 +2,9 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import java.util.concurrent.CountDownLatch;
+
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -34,11 +37,37 @@ final class Phone {
 		}
 
 		canvas = (GameState) display.getCurrent();
+		stopLoop();
+		canvas.serviceRepaints();
+		GameState.paused = 0;
+	}
+
+	private static void stopLoop() throws InterruptedException {
 		Thread loop = canvas.loop;
 		canvas.loop = null;
 		loop.join();
-		canvas.serviceRepaints();
-		GameState.paused = 0;
+	}
+
+	// Pauses and resumes the MIDlet as the emulator's window does when it is minimised and restored;
+	// stops the frame loop that the resume starts, and waits until the display's events, and those
+	// that they queue in turn, have been handled.
+	static void pauseAndResume() throws Exception {
+		MIDletAccess midlet = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
+		midlet.pauseApp();
+		midlet.startApp();
+		stopLoop();
+		final Display display = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
+		final CountDownLatch handled = new CountDownLatch(1);
+		display.callSerially(new Runnable() {
+			public void run() {
+				display.callSerially(new Runnable() {
+					public void run() {
+						handled.countDown();
+					}
+				});
+			}
+		});
+		handled.await();
 	}
 
 	// Starts the MIDlet and presses a key on the press-key screen: the main menu, its curtains open.

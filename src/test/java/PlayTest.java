@@ -23,6 +23,11 @@ public class PlayTest {
 		Phone.toMainMenu(false);
 		Phone.key(Phone.FIRE);
 		Phone.until(GameState.SCREEN_NEW_GAME);
+		pickAndPlay(hero);
+	}
+
+	// From the hero screen through the story and the tutorial into play, past the card.
+	private static void pickAndPlay(int hero) {
 		for (int i = 0; i < hero; i++) {
 			Phone.key(Phone.RIGHT);
 		}
@@ -43,6 +48,17 @@ public class PlayTest {
 		assertEquals(0, GameLogic.seconds);
 		Phone.frame();
 		assertTrue(GameLogic.running);
+	}
+
+	// Plays chapter 3 through to the finish screen.
+	private static void finish() throws InterruptedException {
+		play(2);
+		clearAndGoOn();
+		passCard();
+		clearAndGoOn();
+		passCard();
+		Phone.key('#');
+		assertEquals(GameState.SCREEN_START, GameState.screen);
 	}
 
 	// Clears the stage, then completes the results and goes on.
@@ -133,13 +149,7 @@ public class PlayTest {
 
 	@Test
 	public void chapter3Stage3FinishesAndPlayAgainStartsOver() throws InterruptedException {
-		play(2);
-		clearAndGoOn();
-		passCard();
-		clearAndGoOn();
-		passCard();
-		Phone.key('#');
-		assertEquals(GameState.SCREEN_START, GameState.screen);
+		finish();
 		assertEquals(0, GameState.menuIndex);
 		Phone.key(Phone.FIRE);
 		Phone.until(GameState.SCREEN_PLAY);
@@ -147,6 +157,25 @@ public class PlayTest {
 		assertEquals(1, GameState.stage);
 		assertFalse(Progress.finished);
 		passCard();
+	}
+
+	// Left for the main menu, the finish screen leaves the next game to the hero picked.
+	@Test
+	public void afterTheFinishANewGamePlaysTheChapterPicked() throws InterruptedException {
+		finish();
+		Phone.key(Phone.DOWN);
+		Phone.key(Phone.FIRE);
+		Phone.until(GameState.SCREEN_MAIN_MENU);
+		Phone.key(Phone.FIRE);
+		Phone.until(GameState.SCREEN_CONTINUE);
+		Phone.key(Phone.DOWN);
+		Phone.key(Phone.FIRE);
+		Phone.key(Phone.UP);
+		Phone.key(Phone.FIRE);
+		Phone.until(GameState.SCREEN_NEW_GAME);
+		pickAndPlay(2);
+		assertEquals(3, GameState.difficulty);
+		assertEquals(1, GameState.stage);
 	}
 
 	@Test
