@@ -1,8 +1,8 @@
+import java.util.concurrent.CountDownLatch;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-
-import java.util.concurrent.CountDownLatch;
 
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
