@@ -18,7 +18,7 @@ public final class GameState extends Canvas implements Runnable {
 	public static final byte SCREEN_MAIN_MENU = 0;
 	public static final byte SCREEN_PRESS_KEY = 1;
 	public static final byte SCREEN_STORY = 2;
-	public static final byte SCREEN_THEME = 3;
+	public static final byte SCREEN_SOUND = 3;
 	public static final byte SCREEN_LANGUAGE = 4;
 	public static final byte SCREEN_NEW_GAME = 5;
 	public static final byte SCREEN_OPTIONS = 6;
@@ -26,12 +26,12 @@ public final class GameState extends Canvas implements Runnable {
 	public static final byte SCREEN_ABOUT = 8;
 	public static final byte SCREEN_EXIT = 9;
 	public static final byte SCREEN_CONTINUE = 10;
-	public static final byte SCREEN_START = 11;
+	public static final byte SCREEN_FINISH = 11;
 	public static final byte SCREEN_PLAY = 12;
-	public static final byte SCREEN_LANGUAGE_PICK = 13;
-	public static final byte SCREEN_CREDITS = 14;
-	public static final byte SCREEN_PAUSE = 15;
-	public static final byte SCREEN_RESULTS = 16;
+	public static final byte SCREEN_PAUSE_MENU = 13;
+	public static final byte SCREEN_QUIT = 14;
+	public static final byte SCREEN_RESULTS = 15;
+	public static final byte SCREEN_GAME_OVER = 16;
 	/**
 	 * Frames a blink of the selected entry lasts.
 	 */
@@ -268,56 +268,56 @@ public final class GameState extends Canvas implements Runnable {
 				MenuRenderer.paintMainMenu(graphics);
 				break;
 			case SCREEN_NEW_GAME:
-				MenuRenderer.paintSettings(graphics);
+				MenuRenderer.paintHeroPick(graphics);
 				break;
 			case SCREEN_OPTIONS:
-				MenuRenderer.paintSecondMenu(graphics);
+				MenuRenderer.paintOptionsMenu(graphics);
 				break;
 			case SCREEN_HELP:
-				MenuRenderer.paintPlayMenu(graphics);
+				MenuRenderer.paintHelp(graphics);
 				break;
 			case SCREEN_ABOUT:
-				MenuRenderer.paintLevelList(graphics);
+				MenuRenderer.paintAbout(graphics);
 				break;
 			case SCREEN_EXIT:
-				MenuRenderer.paintSoundMenu(graphics);
+				MenuRenderer.paintExitMenu(graphics);
 				break;
 			case SCREEN_STORY:
 				if (MenuRenderer.phase <= 4) {
 					MenuRenderer.paintIntro(graphics);
 				} else {
-					MenuRenderer.paintPlayRegion(graphics);
+					MenuRenderer.paintTutorial(graphics);
 				}
 				break;
-			case SCREEN_THEME:
-				MenuRenderer.paintThemeMenu(graphics);
+			case SCREEN_SOUND:
+				MenuRenderer.paintSoundMenu(graphics);
 				break;
 			case SCREEN_LANGUAGE:
 				MenuRenderer.paintLangMenu(graphics);
 				break;
 			case SCREEN_CONTINUE:
-				MenuRenderer.paintOptions(graphics);
+				MenuRenderer.paintContinue(graphics);
 				break;
-			case SCREEN_START:
-				MenuRenderer.paintSave(graphics);
+			case SCREEN_FINISH:
+				MenuRenderer.paintFinish(graphics);
 				break;
 			case SCREEN_PLAY:
 				if (GameLogic.cardTicks > 0) {
-					MenuRenderer.paintDifficulty(graphics);
+					MenuRenderer.paintStageCard(graphics);
 				} else {
 					GameLogic.paint(graphics);
 				}
 				break;
-			case SCREEN_LANGUAGE_PICK:
-				MenuRenderer.paintCredits(graphics);
+			case SCREEN_PAUSE_MENU:
+				MenuRenderer.paintPauseMenu(graphics);
 				break;
-			case SCREEN_CREDITS:
-				MenuRenderer.paintPromptMenu(graphics);
-				break;
-			case SCREEN_PAUSE:
-				MenuRenderer.paintResults(graphics);
+			case SCREEN_QUIT:
+				MenuRenderer.paintQuitMenu(graphics);
 				break;
 			case SCREEN_RESULTS:
+				MenuRenderer.paintResults(graphics);
+				break;
+			case SCREEN_GAME_OVER:
 				MenuRenderer.paintMessage(graphics);
 				break;
 		}
@@ -395,7 +395,7 @@ public final class GameState extends Canvas implements Runnable {
 				}
 				break;
 			case SCREEN_ABOUT:
-			case SCREEN_RESULTS:
+			case SCREEN_GAME_OVER:
 				if (input == FIRE || input == BACK) {
 					target = 0;
 				}
@@ -428,7 +428,7 @@ public final class GameState extends Canvas implements Runnable {
 					}
 				}
 				break;
-			case SCREEN_THEME:
+			case SCREEN_SOUND:
 				move(input, UP, DOWN, 1, 2);
 				if (input == FIRE) {
 					InputState.toggleOn = menuIndex == 1;
@@ -463,13 +463,13 @@ public final class GameState extends Canvas implements Runnable {
 					target = 0;
 				}
 				break;
-			case SCREEN_START:
+			case SCREEN_FINISH:
 				move(input, UP, DOWN, 0, 1);
 				if (input == FIRE) {
-					target = SCREEN_START;
+					target = SCREEN_FINISH;
 				}
 				break;
-			case SCREEN_LANGUAGE_PICK:
+			case SCREEN_PAUSE_MENU:
 				move(input, UP, DOWN, 0, 2);
 				if (input == FIRE) {
 					MenuRenderer.onSelect(menuIndex);
@@ -477,7 +477,7 @@ public final class GameState extends Canvas implements Runnable {
 					MenuRenderer.onSelect(0);
 				}
 				break;
-			case SCREEN_CREDITS:
+			case SCREEN_QUIT:
 				move(input, UP, DOWN, 1, 2);
 				if (input == FIRE && menuIndex == 1) {
 					target = 0;
@@ -485,7 +485,7 @@ public final class GameState extends Canvas implements Runnable {
 					MenuRenderer.onSelect(menuIndex);
 				}
 				break;
-			case SCREEN_PAUSE:
+			case SCREEN_RESULTS:
 				if (input == FIRE) {
 					actionPending = true;
 					MenuRenderer.onSelect(0);
@@ -543,16 +543,16 @@ public final class GameState extends Canvas implements Runnable {
 			case SCREEN_MAIN_MENU:
 				return new int[]{0, 29, 50, 71, 92, 113};
 			case SCREEN_OPTIONS:
-			case SCREEN_START:
+			case SCREEN_FINISH:
 				return new int[]{0, 50, 92};
 			case SCREEN_EXIT:
-			case SCREEN_CREDITS:
+			case SCREEN_QUIT:
 				return new int[]{1, 50, 92};
-			case SCREEN_THEME:
+			case SCREEN_SOUND:
 				return new int[]{1, 58, 87};
 			case SCREEN_CONTINUE:
 				return new int[]{0, 71, 92};
-			case SCREEN_LANGUAGE_PICK:
+			case SCREEN_PAUSE_MENU:
 				return new int[]{0, 29, 50, 71};
 			default:
 				return new int[]{0};
@@ -581,13 +581,13 @@ public final class GameState extends Canvas implements Runnable {
 			resetIntro();
 		} else if (screen == SCREEN_PLAY && !GameLogic.resetFlag) {
 			GameLogic.begin();
-		} else if (screen == SCREEN_PAUSE) {
+		} else if (screen == SCREEN_RESULTS) {
 			MenuRenderer.revealCount = 0;
 			MenuRenderer.showStats = false;
 			MenuRenderer.showTimer = false;
 			MenuRenderer.showScore = false;
 			MenuRenderer.cleanedUp = false;
-		} else if (screen == SCREEN_RESULTS) {
+		} else if (screen == SCREEN_GAME_OVER) {
 			MenuRenderer.dropOffset = 0;
 			messageType = difficulty;
 		}
@@ -613,7 +613,7 @@ public final class GameState extends Canvas implements Runnable {
 	 * stage.
 	 */
 	public static void prepareGame() {
-		if (screen == SCREEN_START) {
+		if (screen == SCREEN_FINISH) {
 			difficulty = 1;
 			stage = 1;
 		}

@@ -177,7 +177,7 @@ public final class MenuRenderer {
 	 * Two entries, on rows 50 and 92. Compact mode still shows the right icon, but no left icon
 	 * and no selection.
 	 */
-	public static void paintSecondMenu(Graphics graphics) {
+	public static void paintOptionsMenu(Graphics graphics) {
 		toggleBlink();
 		GameState.background.setPosition(0, 0);
 		GameState.background.paint(graphics);
@@ -226,7 +226,7 @@ public final class MenuRenderer {
 	 * Three help pages, chosen by menuIndex, or by subMode when menuIndex is 3. The first page
 	 * shows a right arrow, the middle one both arrows, and the last a left arrow.
 	 */
-	public static void paintPlayMenu(Graphics graphics) {
+	public static void paintHelp(Graphics graphics) {
 		// The font is restored to Font.getDefaultFont after the arrows are drawn, not to whatever
 		// font graphics had on entry.
 		Font origFont = Font.getDefaultFont();
@@ -370,7 +370,7 @@ public final class MenuRenderer {
 	 * Entries here are numbered 1 and 2, not 0 and 1. Outside compact mode, menuIndex 0 draws only
 	 * the background and icons.
 	 */
-	public static void paintSoundMenu(Graphics graphics) {
+	public static void paintExitMenu(Graphics graphics) {
 		toggleBlink();
 		GameState.background.setPosition(0, 0);
 		GameState.background.paint(graphics);
@@ -412,7 +412,7 @@ public final class MenuRenderer {
 
 	}
 
-	public static void paintLevelList(Graphics graphics) {
+	public static void paintAbout(Graphics graphics) {
 		GameState.background.setPosition(0, 0);
 		GameState.background.paint(graphics);
 		GameState.foreground.setPosition(0, 147 - GameState.foreground.getHeight());
@@ -469,7 +469,7 @@ public final class MenuRenderer {
 
 	}
 
-	public static void paintThemeMenu(Graphics graphics) {
+	public static void paintSoundMenu(Graphics graphics) {
 		toggleBlink();
 		graphics.setColor(0, 0, 0);
 		// This screen clears to black instead of painting the background layers.
@@ -760,7 +760,7 @@ public final class MenuRenderer {
 	 * reducedAnimation hides the right icon. It also replaces the two rows with optionLabels[2]
 	 * and [5], under the optionLabels[4] header wrapped at (39, 22) with width 64.
 	 */
-	public static void paintOptions(Graphics graphics) {
+	public static void paintContinue(Graphics graphics) {
 		toggleBlink();
 		GameState.background.setPosition(0, 0);
 		GameState.background.paint(graphics);
@@ -860,7 +860,7 @@ public final class MenuRenderer {
 
 	}
 
-	public static void paintSettings(Graphics graphics) {
+	public static void paintHeroPick(Graphics graphics) {
 		graphics.setColor(0, 0, 0);
 		GameState.background.setPosition(0, 0);
 		GameState.background.paint(graphics);
@@ -1038,7 +1038,7 @@ public final class MenuRenderer {
 	/**
 	 * Three entries, on rows 29, 50 and 71.
 	 */
-	public static void paintCredits(Graphics graphics) {
+	public static void paintPauseMenu(Graphics graphics) {
 		toggleBlink();
 		graphics.setColor(0, 0, 0);
 		GameState.background.setPosition(0, 0);
@@ -1097,7 +1097,7 @@ public final class MenuRenderer {
 	/**
 	 * Selection uses menuIndex 1 and 2, with promptLabels[0] as the header at row 29.
 	 */
-	public static void paintPromptMenu(Graphics graphics) {
+	public static void paintQuitMenu(Graphics graphics) {
 		toggleBlink();
 		GameState.background.setPosition(0, 0);
 		GameState.background.paint(graphics);
@@ -1141,7 +1141,7 @@ public final class MenuRenderer {
 	 * Selection uses menuIndex 0 and 1, with saveLabels[2] as the header and [3] and [4] as the
 	 * entries.
 	 */
-	public static void paintSave(Graphics graphics) {
+	public static void paintFinish(Graphics graphics) {
 		toggleBlink();
 		GameState.background.setPosition(0, 0);
 		GameState.background.paint(graphics);
@@ -1300,10 +1300,10 @@ public final class MenuRenderer {
 	}
 
 	/**
-	 * Same pages as paintPlayMenu, except the corner icon: pages 0 and 1 show a mirrored rightIcon
+	 * Same pages as paintHelp, except the corner icon: pages 0 and 1 show a mirrored rightIcon
 	 * at the bottom left, and page 2 shows leftIcon.
 	 */
-	public static void paintPlayRegion(Graphics graphics) {
+	public static void paintTutorial(Graphics graphics) {
 		Font origFont = Font.getDefaultFont();
 		GameState.background.setPosition(0, 0);
 		GameState.background.paint(graphics);
@@ -1386,7 +1386,7 @@ public final class MenuRenderer {
 		// Dropping levelData, the caches, playfield and progress data leaves them unreferenced
 		// here before System.gc runs at the end.
 		if (Progress.finished) {
-			GameState.screen = GameState.SCREEN_START;
+			GameState.screen = GameState.SCREEN_FINISH;
 			GameState.menuIndex = 0;
 			GameLogic.levelData = null;
 			GameLogic.cache = null;
@@ -1394,11 +1394,11 @@ public final class MenuRenderer {
 			Progress.data = null;
 			Progress.cache = null;
 			GameState.onScreenChanged();
-		} else if (GameState.screen == GameState.SCREEN_PAUSE) {
+		} else if (GameState.screen == GameState.SCREEN_RESULTS) {
 			// showStats must already be true here. The first press therefore only completes the
 			// results reveal (the block below), and a second press acts on it.
 			if (showStats && Progress.gameOver && GameState.actionPending) {
-				GameState.screen = GameState.SCREEN_RESULTS;
+				GameState.screen = GameState.SCREEN_GAME_OVER;
 				GameState.onScreenChanged();
 				GameState.menuIndex = 0;
 				GameLogic.levelData = null;
@@ -1463,25 +1463,25 @@ public final class MenuRenderer {
 		} else if (Progress.gameOver) {
 			// A game-over press goes to the pause/results screen and resets the intro and play
 			// state. The final else does the same for a finished level or pending action.
-			GameState.screen = GameState.SCREEN_PAUSE;
+			GameState.screen = GameState.SCREEN_RESULTS;
 			GameState.onScreenChanged();
 			GameState.actionPending = false;
 			GameState.resetIntro();
 			GameState.resetPlay();
 		} else if (!Progress.pendingAction && !Progress.levelDone) {
 			if (GameState.quitPending && GameState.screen == GameState.SCREEN_PLAY) {
-				GameState.screen = GameState.SCREEN_LANGUAGE_PICK;
+				GameState.screen = GameState.SCREEN_PAUSE_MENU;
 				GameState.onScreenChanged();
 				GameState.menuIndex = 0;
-			} else if (GameState.screen == GameState.SCREEN_THEME) {
-				GameState.screen = GameState.SCREEN_LANGUAGE_PICK;
+			} else if (GameState.screen == GameState.SCREEN_SOUND) {
+				GameState.screen = GameState.SCREEN_PAUSE_MENU;
 				GameState.onScreenChanged();
 				GameState.menuIndex = 0;
-			} else if (GameState.screen == GameState.SCREEN_CREDITS) {
-				GameState.screen = GameState.SCREEN_LANGUAGE_PICK;
+			} else if (GameState.screen == GameState.SCREEN_QUIT) {
+				GameState.screen = GameState.SCREEN_PAUSE_MENU;
 				GameState.onScreenChanged();
 				GameState.menuIndex = 0;
-			} else if (GameState.screen == GameState.SCREEN_LANGUAGE_PICK) {
+			} else if (GameState.screen == GameState.SCREEN_PAUSE_MENU) {
 				// index is the entry picked on the language-pick screen. 0 starts play, 1 opens
 				// the theme screen, and 2 opens the credits, the last two with menuIndex 1. Other
 				// values change nothing here.
@@ -1491,17 +1491,17 @@ public final class MenuRenderer {
 					GameState.quitPending = false;
 					GameLogic.start();
 				} else if (index == 1) {
-					GameState.screen = GameState.SCREEN_THEME;
+					GameState.screen = GameState.SCREEN_SOUND;
 					GameState.onScreenChanged();
 					GameState.menuIndex = 1;
 				} else if (index == 2) {
-					GameState.screen = GameState.SCREEN_CREDITS;
+					GameState.screen = GameState.SCREEN_QUIT;
 					GameState.onScreenChanged();
 					GameState.menuIndex = 1;
 				}
 			}
 		} else {
-			GameState.screen = GameState.SCREEN_PAUSE;
+			GameState.screen = GameState.SCREEN_RESULTS;
 			GameState.onScreenChanged();
 			GameState.actionPending = false;
 			GameState.resetIntro();
@@ -1514,7 +1514,7 @@ public final class MenuRenderer {
 		System.gc();
 	}
 
-	public static void paintDifficulty(Graphics graphics) {
+	public static void paintStageCard(Graphics graphics) {
 		graphics.setColor(0, 0, 0);
 		graphics.fillRect(0, 0, 128, 147);
 		// Difficulty 1–3 picks the title/subtitle pairs stageLabels 3/6, 4/7 and 5/8. Any other
@@ -1671,13 +1671,13 @@ public final class MenuRenderer {
 
 				if (target == 0 && scrollTop == 0) {
 					GameState.clearCursor();
-					GameState.screen = GameState.SCREEN_THEME;
+					GameState.screen = GameState.SCREEN_SOUND;
 					GameState.onScreenChanged();
 					scrolling = true;
 					GameState.menuIndex = 1;
 					return;
 				}
-			} else if (GameState.screen == GameState.SCREEN_THEME) {
+			} else if (GameState.screen == GameState.SCREEN_SOUND) {
 				if (scrollTop == 0) {
 					GameState.clearCursor();
 					GameState.screen = GameState.SCREEN_OPTIONS;
@@ -1727,7 +1727,7 @@ public final class MenuRenderer {
 					GameState.languagePending = false;
 					return;
 				}
-			} else if (GameState.screen == GameState.SCREEN_CREDITS) {
+			} else if (GameState.screen == GameState.SCREEN_QUIT) {
 				if (scrollTop == 0) {
 					GameState.clearCursor();
 					GameState.screen = GameState.SCREEN_MAIN_MENU;
@@ -1772,7 +1772,7 @@ public final class MenuRenderer {
 					menuActive = false;
 					return;
 				}
-			} else if (GameState.screen == GameState.SCREEN_START) {
+			} else if (GameState.screen == GameState.SCREEN_FINISH) {
 				if (scrollTop == 0) {
 					if (GameState.menuIndex == 0) {
 						// Play starts only once loadingStep is 0. Until then each frame just keeps
@@ -1796,7 +1796,7 @@ public final class MenuRenderer {
 						return;
 					}
 				}
-			} else if (GameState.screen == GameState.SCREEN_RESULTS) {
+			} else if (GameState.screen == GameState.SCREEN_GAME_OVER) {
 				if (scrollTop == 0) {
 					GameState.prepareGame();
 					InputState.reset();

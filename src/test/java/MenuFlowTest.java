@@ -90,7 +90,7 @@ public class MenuFlowTest {
 		Phone.toMainMenu(false);
 		open(1);
 		Phone.key(Phone.FIRE);
-		Phone.until(GameState.SCREEN_THEME);
+		Phone.until(GameState.SCREEN_SOUND);
 		assertEquals(1, GameState.menuIndex);
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.FIRE);
@@ -98,12 +98,12 @@ public class MenuFlowTest {
 		assertFalse(InputState.toggleOn);
 		assertEquals(0, GameState.menuIndex);
 		Phone.key(Phone.FIRE);
-		Phone.until(GameState.SCREEN_THEME);
+		Phone.until(GameState.SCREEN_SOUND);
 		Phone.key(Phone.BACK);
 		Phone.until(GameState.SCREEN_OPTIONS);
 		assertFalse(InputState.toggleOn);
 		Phone.key(Phone.FIRE);
-		Phone.until(GameState.SCREEN_THEME);
+		Phone.until(GameState.SCREEN_SOUND);
 		Phone.key(Phone.FIRE);
 		Phone.until(GameState.SCREEN_OPTIONS);
 		assertTrue(InputState.toggleOn);

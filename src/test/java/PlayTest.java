@@ -58,13 +58,13 @@ public class PlayTest {
 		clearAndGoOn();
 		passCard();
 		Phone.key('#');
-		assertEquals(GameState.SCREEN_START, GameState.screen);
+		assertEquals(GameState.SCREEN_FINISH, GameState.screen);
 	}
 
 	// Clears the stage, then completes the results and goes on.
 	private static void clearAndGoOn() {
 		Phone.key('#');
-		assertEquals(GameState.SCREEN_PAUSE, GameState.screen);
+		assertEquals(GameState.SCREEN_RESULTS, GameState.screen);
 		Phone.key(Phone.FIRE);
 		Phone.key(Phone.FIRE);
 	}
@@ -90,7 +90,7 @@ public class PlayTest {
 		Phone.key(Phone.FIRE);
 		Phone.frames(39);
 		Phone.key('#');
-		assertEquals(GameState.SCREEN_PAUSE, GameState.screen);
+		assertEquals(GameState.SCREEN_RESULTS, GameState.screen);
 		assertEquals(3, GameLogic.score);
 		assertEquals(3, Progress.maxReveal);
 		assertEquals(3, Progress.totalScore);
@@ -102,7 +102,7 @@ public class PlayTest {
 		Phone.key(Phone.FIRE);
 		assertTrue(MenuRenderer.showStats);
 		assertEquals(3, MenuRenderer.revealCount);
-		assertEquals(GameState.SCREEN_PAUSE, GameState.screen);
+		assertEquals(GameState.SCREEN_RESULTS, GameState.screen);
 		Phone.key(Phone.FIRE);
 		assertEquals(GameState.SCREEN_PLAY, GameState.screen);
 		assertEquals(1, GameState.difficulty);
@@ -132,11 +132,11 @@ public class PlayTest {
 		Phone.key(Phone.FIRE);
 		Phone.key(Phone.FIRE);
 		Phone.key('*');
-		assertEquals(GameState.SCREEN_PAUSE, GameState.screen);
-		Phone.key(Phone.FIRE);
-		assertEquals(GameState.SCREEN_PAUSE, GameState.screen);
+		assertEquals(GameState.SCREEN_RESULTS, GameState.screen);
 		Phone.key(Phone.FIRE);
 		assertEquals(GameState.SCREEN_RESULTS, GameState.screen);
+		Phone.key(Phone.FIRE);
+		assertEquals(GameState.SCREEN_GAME_OVER, GameState.screen);
 		assertEquals(2, GameState.messageType);
 		assertEquals(1, MenuRenderer.dropOffset);
 		Phone.frames(5);
@@ -184,15 +184,15 @@ public class PlayTest {
 		Phone.frames(30);
 		assertEquals(2, GameLogic.seconds);
 		Phone.key(Phone.BACK);
-		assertEquals(GameState.SCREEN_LANGUAGE_PICK, GameState.screen);
+		assertEquals(GameState.SCREEN_PAUSE_MENU, GameState.screen);
 		Phone.frames(60);
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.FIRE);
-		assertEquals(GameState.SCREEN_THEME, GameState.screen);
+		assertEquals(GameState.SCREEN_SOUND, GameState.screen);
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.FIRE);
 		assertFalse(InputState.toggleOn);
-		assertEquals(GameState.SCREEN_LANGUAGE_PICK, GameState.screen);
+		assertEquals(GameState.SCREEN_PAUSE_MENU, GameState.screen);
 		assertEquals(2, GameLogic.seconds);
 		Phone.key(Phone.FIRE);
 		assertEquals(GameState.SCREEN_PLAY, GameState.screen);
@@ -207,11 +207,11 @@ public class PlayTest {
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.FIRE);
-		assertEquals(GameState.SCREEN_CREDITS, GameState.screen);
+		assertEquals(GameState.SCREEN_QUIT, GameState.screen);
 		assertEquals(1, GameState.menuIndex);
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.FIRE);
-		assertEquals(GameState.SCREEN_LANGUAGE_PICK, GameState.screen);
+		assertEquals(GameState.SCREEN_PAUSE_MENU, GameState.screen);
 		Phone.key(Phone.BACK);
 		assertEquals(GameState.SCREEN_PLAY, GameState.screen);
 		quit();

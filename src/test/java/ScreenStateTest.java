@@ -29,14 +29,14 @@ public class ScreenStateTest {
 		MenuRenderer.showTimer = true;
 		MenuRenderer.showScore = true;
 		MenuRenderer.cleanedUp = true;
-		GameState.screen = GameState.SCREEN_PAUSE;
+		GameState.screen = GameState.SCREEN_RESULTS;
 		GameState.onScreenChanged();
 		assertEquals(0, MenuRenderer.revealCount);
 		assertFalse(MenuRenderer.showStats || MenuRenderer.showTimer || MenuRenderer.showScore || MenuRenderer.cleanedUp);
 
 		MenuRenderer.dropOffset = 120;
 		GameState.difficulty = 2;
-		GameState.screen = GameState.SCREEN_RESULTS;
+		GameState.screen = GameState.SCREEN_GAME_OVER;
 		GameState.onScreenChanged();
 		assertEquals(0, MenuRenderer.dropOffset);
 		assertEquals(2, GameState.messageType);
