@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The play of a stage: chapter GameState.difficulty, stage GameState.stage.
+ * The play of a stage: chapter GameState.chapter, stage GameState.stage.
  * STAND-IN: the level engine is not part of this code. This class keeps for real the members that
- * the menus use (start, the clock, score, needsLoad, resetFlag and the stage's data) and stands in
+ * the menus use (start, the clock, score, needsLoad, stageBegun and the stage's data) and stands in
  * for the rest with a plain playfield: each arrow key is one move, FIRE collects one, '#' clears
  * the stage and '*' loses it.
  */
@@ -32,11 +32,11 @@ public final class GameLogic {
 	 */
 	public static int score;
 	/**
-	 * needsLoad: the stage's data must be loaded afresh. resetFlag: the stage in play has been
+	 * needsLoad: the stage's data must be loaded afresh. stageBegun: the stage in play has been
 	 * begun; false makes the next entry to play begin it from a clean slate.
 	 */
 	public static boolean needsLoad = true;
-	public static boolean resetFlag;
+	public static boolean stageBegun;
 	/**
 	 * The stage's tiles (one per cell), the player's cell (column, row), and the tile sheet.
 	 */
@@ -62,8 +62,8 @@ public final class GameLogic {
 			load();
 		}
 
-		Progress.pendingAction = false;
-		Progress.levelDone = false;
+		Progress.stageCleared = false;
+		Progress.chapterCleared = false;
 		Progress.finished = false;
 		Progress.gameOver = false;
 		Progress.maxReveal = 0;
@@ -74,7 +74,7 @@ public final class GameLogic {
 		running = false;
 		mapData = new int[]{COLS >> 1, ROWS >> 1};
 		cardTicks = CARD_FRAMES;
-		resetFlag = true;
+		stageBegun = true;
 	}
 
 	// Makes the stage's tiles from its chapter and stage and draws them into the playfield.
@@ -90,7 +90,7 @@ public final class GameLogic {
 		Graphics graphics = GameState.playfield.getGraphics();
 		graphics.setColor(0, 0, 0);
 		graphics.fillRect(0, 0, 128, 147);
-		int seed = GameState.difficulty * 3 + GameState.stage;
+		int seed = GameState.chapter * 3 + GameState.stage;
 		for (int i = 0; i < levelData.length; i++) {
 			levelData[i] = (byte) ((i * seed + i / COLS) % 7 == 0 ? 1 : 0);
 			graphics.drawRegion(cache, levelData[i] * 8, 0, 8, 8, 0, i % COLS * 8, 16 + i / COLS * 8, Graphics.TOP | Graphics.LEFT);
@@ -157,11 +157,11 @@ public final class GameLogic {
 	private static void clear() {
 		running = false;
 		if (GameState.stage != 3) {
-			Progress.pendingAction = true;
-			GameState.writeSave(GameState.difficulty, GameState.stage + 1);
-		} else if (GameState.difficulty != 3) {
-			Progress.levelDone = true;
-			GameState.writeSave(GameState.difficulty + 1, 1);
+			Progress.stageCleared = true;
+			GameState.writeSave(GameState.chapter, GameState.stage + 1);
+		} else if (GameState.chapter != 3) {
+			Progress.chapterCleared = true;
+			GameState.writeSave(GameState.chapter + 1, 1);
 		} else {
 			Progress.finished = true;
 		}

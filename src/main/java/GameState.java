@@ -65,7 +65,7 @@ public final class GameState extends Canvas implements Runnable {
 	/**
 	 * Chapter (1-3) and stage (1-3) in play.
 	 */
-	public static byte difficulty = 1;
+	public static byte chapter = 1;
 	public static int stage = 1;
 	/**
 	 * The chapter whose game-over message the message screen shows.
@@ -170,12 +170,12 @@ public final class GameState extends Canvas implements Runnable {
 		actionPending = false;
 		quitPending = false;
 		Language.current = 0;
-		MenuRenderer.menuActive = false;
-		MenuRenderer.reducedAnimation = false;
+		MenuRenderer.inGame = false;
+		MenuRenderer.confirmNewGame = false;
 		Progress.finished = false;
 		Progress.gameOver = false;
-		Progress.levelDone = false;
-		Progress.pendingAction = false;
+		Progress.chapterCleared = false;
+		Progress.stageCleared = false;
 		InputState.reset();
 		clearCursor();
 		target = SCREEN_PRESS_KEY;
@@ -246,7 +246,7 @@ public final class GameState extends Canvas implements Runnable {
 		handleInput();
 		if (screen == SCREEN_PLAY && target < 0) {
 			GameLogic.tick();
-			if (Progress.pendingAction || Progress.levelDone || Progress.finished || Progress.gameOver) {
+			if (Progress.stageCleared || Progress.chapterCleared || Progress.finished || Progress.gameOver) {
 				MenuRenderer.onSelect(0);
 			}
 		}
@@ -256,7 +256,7 @@ public final class GameState extends Canvas implements Runnable {
 			MenuRenderer.paintTransition(graphics, target);
 			// A transition ends when the curtains are open again, or when it started play and
 			// left them shut.
-			if (target == SCREEN_PLAY && MenuRenderer.menuActive || MenuRenderer.scrollTop == -147 && paused == 0) {
+			if (target == SCREEN_PLAY && MenuRenderer.inGame || MenuRenderer.scrollTop == -147 && paused == 0) {
 				target = -1;
 			}
 		}
@@ -368,7 +368,7 @@ public final class GameState extends Canvas implements Runnable {
 			case SCREEN_NEW_GAME:
 				move(input, LEFT, RIGHT, 0, 2);
 				if (input == FIRE) {
-					difficulty = (byte) (menuIndex + 1);
+					chapter = (byte) (menuIndex + 1);
 					stage = 1;
 					target = menuIndex;
 				} else if (input == BACK) {
@@ -415,7 +415,7 @@ public final class GameState extends Canvas implements Runnable {
 						++MenuRenderer.phase;
 						MenuRenderer.phaseTicks = 0;
 						MenuRenderer.typedChars = 0;
-						MenuRenderer.typedChars2 = 0;
+						MenuRenderer.typedBoxChars = 0;
 						menuIndex = 0;
 					}
 				} else {
@@ -434,32 +434,32 @@ public final class GameState extends Canvas implements Runnable {
 					InputState.toggleOn = menuIndex == 1;
 				}
 
-				if ((input == FIRE || input == BACK) && MenuRenderer.menuActive) {
+				if ((input == FIRE || input == BACK) && MenuRenderer.inGame) {
 					MenuRenderer.onSelect(menuIndex);
 				} else if (input == FIRE || input == BACK) {
 					target = 0;
 				}
 				break;
 			case SCREEN_LANGUAGE:
-				move(input, LEFT, RIGHT, 0, TextRenderer.hintVisible ? 4 : TextRenderer.cancelVisible ? 3 : 2);
+				move(input, LEFT, RIGHT, 0, TextRenderer.hasSpanish ? 4 : TextRenderer.hasItalian ? 3 : 2);
 				if (input == FIRE || input == BACK) {
 					target = 0;
 				}
 				break;
 			case SCREEN_CONTINUE:
 				move(input, UP, DOWN, 0, 1);
-				if (input == FIRE && MenuRenderer.reducedAnimation) {
+				if (input == FIRE && MenuRenderer.confirmNewGame) {
 					if (menuIndex == 0) {
 						target = 0;
 					} else {
-						MenuRenderer.reducedAnimation = false;
+						MenuRenderer.confirmNewGame = false;
 					}
 				} else if (input == FIRE && menuIndex == 0) {
 					menuIndex = SCREEN_PLAY;
 					target = SCREEN_PLAY;
 				} else if (input == FIRE) {
-					MenuRenderer.reducedAnimation = true;
-				} else if (input == BACK && !MenuRenderer.reducedAnimation) {
+					MenuRenderer.confirmNewGame = true;
+				} else if (input == BACK && !MenuRenderer.confirmNewGame) {
 					target = 0;
 				}
 				break;
@@ -579,7 +579,7 @@ public final class GameState extends Canvas implements Runnable {
 	public static void onScreenChanged() {
 		if (screen == SCREEN_STORY) {
 			resetIntro();
-		} else if (screen == SCREEN_PLAY && !GameLogic.resetFlag) {
+		} else if (screen == SCREEN_PLAY && !GameLogic.stageBegun) {
 			GameLogic.begin();
 		} else if (screen == SCREEN_RESULTS) {
 			MenuRenderer.revealCount = 0;
@@ -589,7 +589,7 @@ public final class GameState extends Canvas implements Runnable {
 			MenuRenderer.cleanedUp = false;
 		} else if (screen == SCREEN_GAME_OVER) {
 			MenuRenderer.dropOffset = 0;
-			messageType = difficulty;
+			messageType = chapter;
 		}
 	}
 
@@ -598,7 +598,7 @@ public final class GameState extends Canvas implements Runnable {
 		MenuRenderer.phase = 0;
 		MenuRenderer.phaseTicks = 0;
 		MenuRenderer.typedChars = 0;
-		MenuRenderer.typedChars2 = 0;
+		MenuRenderer.typedBoxChars = 0;
 	}
 
 	// The stage in play has ended: its clock stops and no quit is pending.
@@ -614,17 +614,17 @@ public final class GameState extends Canvas implements Runnable {
 	 */
 	public static void prepareGame() {
 		if (screen == SCREEN_FINISH) {
-			difficulty = 1;
+			chapter = 1;
 			stage = 1;
 		}
 
 		Progress.finished = false;
 		Progress.gameOver = false;
-		Progress.levelDone = false;
-		Progress.pendingAction = false;
+		Progress.chapterCleared = false;
+		Progress.stageCleared = false;
 		Progress.totalScore = 0;
 		GameLogic.needsLoad = true;
-		GameLogic.resetFlag = false;
+		GameLogic.stageBegun = false;
 	}
 
 	/**
@@ -637,7 +637,7 @@ public final class GameState extends Canvas implements Runnable {
 			RecordStore store = RecordStore.openRecordStore(SAVE, false);
 			try {
 				Progress.data = store.getRecord(1);
-				difficulty = Progress.data[0];
+				chapter = Progress.data[0];
 				stage = Progress.data[1];
 				saveExists = true;
 			} finally {
@@ -649,8 +649,8 @@ public final class GameState extends Canvas implements Runnable {
 	}
 
 	// Writes the chapter and stage to play next into the save.
-	static void writeSave(int chapter, int nextStage) {
-		Progress.data = new byte[]{(byte) chapter, (byte) nextStage};
+	static void writeSave(int nextChapter, int nextStage) {
+		Progress.data = new byte[]{(byte) nextChapter, (byte) nextStage};
 		try {
 			RecordStore store = RecordStore.openRecordStore(SAVE, true);
 			try {

@@ -11,8 +11,8 @@ public final class MenuRenderer {
 	 * false while the curtains close, true while they open again after the screen switch.
 	 */
 	private static boolean scrolling = false;
-	public static boolean menuActive = false;
-	public static boolean reducedAnimation = false;
+	public static boolean inGame = false;
+	public static boolean confirmNewGame = false;
 	/**
 	 * Count shown on the results screen. It rises to Progress.maxReveal.
 	 */
@@ -33,7 +33,7 @@ public final class MenuRenderer {
 	 * Characters revealed so far of the page text, and of the phase-0 box text.
 	 */
 	public static int typedChars = 0;
-	public static int typedChars2 = 0;
+	public static int typedBoxChars = 0;
 	/**
 	 * Intro layout: 12 px side margin, 14 px line height, 6 px padding.
 	 */
@@ -453,13 +453,13 @@ public final class MenuRenderer {
 		} else if (GameState.menuIndex == 2) {
 			TextRenderer.drawText(graphics, 1, StringTable.langLabels[2], 64, 71, 3, -1);
 			GameState.leftSprite.paint(graphics);
-			if (TextRenderer.hintVisible || TextRenderer.cancelVisible) {
+			if (TextRenderer.hasSpanish || TextRenderer.hasItalian) {
 				GameState.rightSprite.paint(graphics);
 			}
 		} else if (GameState.menuIndex == 3) {
 			TextRenderer.drawText(graphics, 1, StringTable.langLabels[3], 64, 71, 3, -1);
 			GameState.leftSprite.paint(graphics);
-			if (TextRenderer.hintVisible) {
+			if (TextRenderer.hasSpanish) {
 				GameState.rightSprite.paint(graphics);
 			}
 		} else if (GameState.menuIndex == 4) {
@@ -596,7 +596,7 @@ public final class MenuRenderer {
 
 	/**
 	 * Draws one story page per phase, timed by phaseTicks, which gains one per call. Nothing in
-	 * this method resets phaseTicks, typedChars or typedChars2. They must be zeroed when phase
+	 * this method resets phaseTicks, typedChars or typedBoxChars. They must be zeroed when phase
 	 * changes, or the next page starts part-timed and part-typed.
 	 */
 	public static void paintIntro(Graphics graphics) {
@@ -648,8 +648,8 @@ public final class MenuRenderer {
 
 			// The box text has its own counter, so the caption above keeps its length.
 			if (phaseTicks > 90) {
-				++typedChars2;
-				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.outroLabels[5][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedChars2, true);
+				++typedBoxChars;
+				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.outroLabels[5][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedBoxChars, true);
 			}
 		} else if (phase == 1) {
 			GameState.background.setPosition(0, 0);
@@ -757,7 +757,7 @@ public final class MenuRenderer {
 	}
 
 	/**
-	 * reducedAnimation hides the right icon. It also replaces the two rows with optionLabels[2]
+	 * confirmNewGame hides the right icon. It also replaces the two rows with optionLabels[2]
 	 * and [5], under the optionLabels[4] header wrapped at (39, 22) with width 64.
 	 */
 	public static void paintContinue(Graphics graphics) {
@@ -767,13 +767,13 @@ public final class MenuRenderer {
 		GameState.foreground.setPosition(0, 147 - GameState.foreground.getHeight());
 		GameState.foreground.paint(graphics);
 		if (!GameState.compact) {
-			if (!reducedAnimation) {
+			if (!confirmNewGame) {
 				graphics.drawImage(GameState.rightIcon, 128, 147, 40);
 			}
 
 			graphics.drawImage(GameState.leftIcon, 0, 147, 36);
 			if (GameState.menuIndex == 0) {
-				if (!reducedAnimation) {
+				if (!confirmNewGame) {
 					graphics.drawImage(GameState.selectedMark, 62, 71, 3);
 					graphics.drawImage(GameState.plainMark, 62, 92, 3);
 					if (blinkOn) {
@@ -796,7 +796,7 @@ public final class MenuRenderer {
 					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[5][Language.current], 42, 92, 6, -1);
 				}
 			} else if (GameState.menuIndex == 1) {
-				if (!reducedAnimation) {
+				if (!confirmNewGame) {
 					graphics.drawImage(GameState.plainMark, 62, 71, 3);
 					graphics.drawImage(GameState.selectedMark, 62, 92, 3);
 					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
@@ -828,14 +828,14 @@ public final class MenuRenderer {
 				TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
 			}
 		} else {
-			if (!reducedAnimation) {
+			if (!confirmNewGame) {
 				graphics.drawImage(GameState.rightIcon, 128, 147, 40);
 			}
 
 			graphics.drawImage(GameState.plainMark, 62, 71, 3);
 			graphics.drawImage(GameState.plainMark, 62, 92, 3);
 			if (GameState.menuIndex == 0) {
-				if (!reducedAnimation) {
+				if (!confirmNewGame) {
 					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
 					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
 				} else {
@@ -844,7 +844,7 @@ public final class MenuRenderer {
 					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[5][Language.current], 42, 92, 6, -1);
 				}
 			} else if (GameState.menuIndex == 1) {
-				if (!reducedAnimation) {
+				if (!confirmNewGame) {
 					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
 					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
 				} else {
@@ -1376,8 +1376,8 @@ public final class MenuRenderer {
 	}
 
 	/**
-	 * Handles a confirm press, checked in this order: finished game, pause/results screen, game
-	 * over, plain menus when no level end is pending, else the pause screen. Every path ends by
+	 * Handles a confirm press, checked in this order: finished game, results screen, game
+	 * over, plain menus when no level end is pending, else the results screen. Every path ends by
 	 * marking the screen dirty and running the collector.
 	 */
 	public static void onSelect(int index) {
@@ -1407,15 +1407,15 @@ public final class MenuRenderer {
 				Progress.data = null;
 				Progress.cache = null;
 				GameState.actionPending = false;
-			} else if (showStats && Progress.levelDone && GameState.actionPending) {
-				// Cycles the difficulty through 1, 2, 3.
-				GameState.difficulty = (byte) ((byte) (GameState.difficulty++ % 3) + 1);
-				// The difficulty line above uses only the old value, because the assignment
+			} else if (showStats && Progress.chapterCleared && GameState.actionPending) {
+				// Cycles the chapter through 1, 2, 3.
+				GameState.chapter = (byte) ((byte) (GameState.chapter++ % 3) + 1);
+				// The chapter line above uses only the old value, because the assignment
 				// overwrites the post-increment. So 1 gives 2, 2 gives 3, and 3 gives 1. A new
-				// difficulty restarts at stage 1 and forces a level load.
+				// chapter restarts at stage 1 and forces a level load.
 				GameState.stage = 1;
 				GameLogic.needsLoad = true;
-				GameLogic.resetFlag = false;
+				GameLogic.stageBegun = false;
 				GameLogic.levelData = null;
 				GameLogic.cache = null;
 				GameState.playfield = null;
@@ -1424,13 +1424,13 @@ public final class MenuRenderer {
 				GameState.screen = GameState.SCREEN_PLAY;
 				GameState.onScreenChanged();
 				GameState.actionPending = false;
-			} else if (showStats && Progress.pendingAction && GameState.actionPending) {
+			} else if (showStats && Progress.stageCleared && GameState.actionPending) {
 				// The stage stops advancing at 3. On the last stage the screen is left unchanged
 				// here, though the level data is still dropped.
 				if (GameState.stage != 3) {
 					++GameState.stage;
 					GameState.screen = GameState.SCREEN_PLAY;
-					GameLogic.resetFlag = false;
+					GameLogic.stageBegun = false;
 				}
 
 				GameLogic.levelData = null;
@@ -1461,14 +1461,14 @@ public final class MenuRenderer {
 				GameState.actionPending = false;
 			}
 		} else if (Progress.gameOver) {
-			// A game-over press goes to the pause/results screen and resets the intro and play
-			// state. The final else does the same for a finished level or pending action.
+			// A game-over press goes to the results screen and resets the intro and play
+			// state. The final else does the same for a cleared stage or chapter.
 			GameState.screen = GameState.SCREEN_RESULTS;
 			GameState.onScreenChanged();
 			GameState.actionPending = false;
 			GameState.resetIntro();
 			GameState.resetPlay();
-		} else if (!Progress.pendingAction && !Progress.levelDone) {
+		} else if (!Progress.stageCleared && !Progress.chapterCleared) {
 			if (GameState.quitPending && GameState.screen == GameState.SCREEN_PLAY) {
 				GameState.screen = GameState.SCREEN_PAUSE_MENU;
 				GameState.onScreenChanged();
@@ -1517,15 +1517,15 @@ public final class MenuRenderer {
 	public static void paintStageCard(Graphics graphics) {
 		graphics.setColor(0, 0, 0);
 		graphics.fillRect(0, 0, 128, 147);
-		// Difficulty 1–3 picks the title/subtitle pairs stageLabels 3/6, 4/7 and 5/8. Any other
+		// Chapter 1–3 picks the title/subtitle pairs stageLabels 3/6, 4/7 and 5/8. Any other
 		// value shows only the stage line.
-		if (GameState.difficulty == 1) {
+		if (GameState.chapter == 1) {
 			TextRenderer.drawText(graphics, 1, StringTable.stageLabels[3][Language.current], 64, 50, 3, -1);
 			TextRenderer.drawText(graphics, 0, StringTable.stageLabels[6][Language.current], 64, 64, 3, -1);
-		} else if (GameState.difficulty == 2) {
+		} else if (GameState.chapter == 2) {
 			TextRenderer.drawText(graphics, 1, StringTable.stageLabels[4][Language.current], 64, 50, 3, -1);
 			TextRenderer.drawText(graphics, 0, StringTable.stageLabels[7][Language.current], 64, 64, 3, -1);
-		} else if (GameState.difficulty == 3) {
+		} else if (GameState.chapter == 3) {
 			TextRenderer.drawText(graphics, 1, StringTable.stageLabels[5][Language.current], 64, 50, 3, -1);
 			TextRenderer.drawText(graphics, 0, StringTable.stageLabels[8][Language.current], 64, 64, 3, -1);
 		}
@@ -1574,7 +1574,7 @@ public final class MenuRenderer {
 					GameState.clearCursor();
 					GameState.checkSave();
 					if (GameState.saveExists) {
-						reducedAnimation = false;
+						confirmNewGame = false;
 						GameState.screen = GameState.SCREEN_CONTINUE;
 					} else {
 						GameState.screen = (byte) (target + 5);
@@ -1737,29 +1737,29 @@ public final class MenuRenderer {
 					GameState.onScreenChanged();
 					scrolling = true;
 					GameState.menuIndex = 0;
-					menuActive = false;
+					inGame = false;
 					GameState.quitPending = false;
 					return;
 				}
 			} else if (GameState.screen == GameState.SCREEN_CONTINUE) {
 				if (scrollTop == 0) {
-					// With reducedAnimation set, progress is reset and the new-game screen
+					// With confirmNewGame set, progress is reset and the new-game screen
 					// follows. Otherwise target decides between play and the main menu.
-					if (reducedAnimation) {
+					if (confirmNewGame) {
 						GameState.clearCursor();
 						GameState.screen = GameState.SCREEN_NEW_GAME;
 						GameState.resetProgress();
 						GameState.onScreenChanged();
 						scrolling = true;
 						GameState.menuIndex = 0;
-						menuActive = false;
+						inGame = false;
 						return;
 					}
 
 					// Like the story case, this switches to play without onScreenChanged and
 					// leaves scrolling false.
 					if (target == GameState.SCREEN_PLAY) {
-						GameLogic.resetFlag = false;
+						GameLogic.stageBegun = false;
 						GameState.screen = GameState.SCREEN_PLAY;
 						return;
 					}
@@ -1769,7 +1769,7 @@ public final class MenuRenderer {
 					GameState.onScreenChanged();
 					scrolling = true;
 					GameState.menuIndex = 0;
-					menuActive = false;
+					inGame = false;
 					return;
 				}
 			} else if (GameState.screen == GameState.SCREEN_FINISH) {
@@ -1780,10 +1780,10 @@ public final class MenuRenderer {
 						if (GameState.loadingStep == 0) {
 							GameState.prepareGame();
 							GameState.screen = GameState.SCREEN_PLAY;
-							GameLogic.resetFlag = false;
+							GameLogic.stageBegun = false;
 							GameState.onScreenChanged();
 							scrolling = true;
-							menuActive = true;
+							inGame = true;
 							return;
 						}
 					} else if (GameState.menuIndex == 1) {
@@ -1792,7 +1792,7 @@ public final class MenuRenderer {
 						GameState.onScreenChanged();
 						scrolling = true;
 						GameState.menuIndex = 0;
-						menuActive = false;
+						inGame = false;
 						return;
 					}
 				}
@@ -1803,7 +1803,7 @@ public final class MenuRenderer {
 					GameState.screen = GameState.SCREEN_MAIN_MENU;
 					GameState.onScreenChanged();
 					scrolling = true;
-					menuActive = false;
+					inGame = false;
 					return;
 				}
 			} else if (target == GameState.SCREEN_PRESS_KEY) {
@@ -1829,7 +1829,7 @@ public final class MenuRenderer {
 				GameState.prepareGame();
 				InputState.reset();
 				GameState.onScreenChanged();
-				menuActive = true;
+				inGame = true;
 				GameState.skipFade = false;
 				return;
 			}

@@ -3,11 +3,11 @@
  */
 public final class Progress {
 	/**
-	 * A stage was cleared: stage 1 or 2 (pendingAction), stage 3 (levelDone), or stage 3 of
+	 * A stage was cleared: stage 1 or 2 (stageCleared), stage 3 (chapterCleared), or stage 3 of
 	 * chapter 3 (finished). gameOver: the stage was lost.
 	 */
-	public static boolean pendingAction;
-	public static boolean levelDone;
+	public static boolean stageCleared;
+	public static boolean chapterCleared;
 	public static boolean finished;
 	public static boolean gameOver;
 	/**

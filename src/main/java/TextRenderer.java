@@ -10,8 +10,8 @@ public final class TextRenderer {
 	 * Whether languages 4 and 3 can be shown. The string table holds all five, so both are true;
 	 * the language screen stops where these stop.
 	 */
-	public static boolean hintVisible = true;
-	public static boolean cancelVisible = true;
+	public static boolean hasSpanish = true;
+	public static boolean hasItalian = true;
 	/**
 	 * Styles 0 to 5: 0 body text, 1 labels, 2 highlighted labels and titles, 3 to 5 large figures
 	 * in rising colours.

@@ -153,8 +153,8 @@ public class MenuFlowTest {
 		assertEquals(2, GameState.menuIndex);
 		Phone.key(Phone.FIRE);
 		Phone.until(GameState.SCREEN_PLAY);
-		assertTrue(MenuRenderer.menuActive);
-		assertEquals(3, GameState.difficulty);
+		assertTrue(MenuRenderer.inGame);
+		assertEquals(3, GameState.chapter);
 		assertEquals(1, GameState.stage);
 	}
 

@@ -33,11 +33,11 @@ public class PaintersTest {
 		GameState.menuIndex = entry;
 		GameState.subMode = entry % 3;
 		GameState.messageType = entry;
-		GameState.difficulty = (byte) entry;
+		GameState.chapter = (byte) entry;
 		MenuRenderer.phase = (byte) entry;
 		MenuRenderer.phaseTicks = 0;
 		MenuRenderer.typedChars = 0;
-		MenuRenderer.typedChars2 = 0;
+		MenuRenderer.typedBoxChars = 0;
 		MenuRenderer.dropOffset = 0;
 		MenuRenderer.revealCount = 0;
 		Progress.maxReveal = 45;

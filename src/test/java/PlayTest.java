@@ -105,7 +105,7 @@ public class PlayTest {
 		assertEquals(GameState.SCREEN_RESULTS, GameState.screen);
 		Phone.key(Phone.FIRE);
 		assertEquals(GameState.SCREEN_PLAY, GameState.screen);
-		assertEquals(1, GameState.difficulty);
+		assertEquals(1, GameState.chapter);
 		assertEquals(2, GameState.stage);
 		assertEquals(0, GameLogic.score + Progress.maxReveal + GameLogic.seconds);
 		assertEquals(3, Progress.totalScore);
@@ -121,7 +121,7 @@ public class PlayTest {
 		passCard();
 		assertEquals(3, GameState.stage);
 		clearAndGoOn();
-		assertEquals(2, GameState.difficulty);
+		assertEquals(2, GameState.chapter);
 		assertEquals(1, GameState.stage);
 		assertEquals(GameState.SCREEN_PLAY, GameState.screen);
 	}
@@ -144,7 +144,7 @@ public class PlayTest {
 		Phone.key(Phone.FIRE);
 		Phone.until(GameState.SCREEN_MAIN_MENU);
 		assertFalse(Progress.gameOver);
-		assertFalse(MenuRenderer.menuActive);
+		assertFalse(MenuRenderer.inGame);
 	}
 
 	@Test
@@ -153,7 +153,7 @@ public class PlayTest {
 		assertEquals(0, GameState.menuIndex);
 		Phone.key(Phone.FIRE);
 		Phone.until(GameState.SCREEN_PLAY);
-		assertEquals(1, GameState.difficulty);
+		assertEquals(1, GameState.chapter);
 		assertEquals(1, GameState.stage);
 		assertFalse(Progress.finished);
 		passCard();
@@ -174,7 +174,7 @@ public class PlayTest {
 		Phone.key(Phone.FIRE);
 		Phone.until(GameState.SCREEN_NEW_GAME);
 		pickAndPlay(2);
-		assertEquals(3, GameState.difficulty);
+		assertEquals(3, GameState.chapter);
 		assertEquals(1, GameState.stage);
 	}
 
@@ -215,7 +215,7 @@ public class PlayTest {
 		Phone.key(Phone.BACK);
 		assertEquals(GameState.SCREEN_PLAY, GameState.screen);
 		quit();
-		assertFalse(MenuRenderer.menuActive);
+		assertFalse(MenuRenderer.inGame);
 		assertFalse(GameState.quitPending);
 	}
 
@@ -224,13 +224,13 @@ public class PlayTest {
 		play(1);
 		clearAndGoOn();
 		quit();
-		GameState.difficulty = 1;
+		GameState.chapter = 1;
 		GameState.stage = 1;
 		Phone.key(Phone.FIRE);
 		Phone.until(GameState.SCREEN_CONTINUE);
 		Phone.key(Phone.FIRE);
 		Phone.until(GameState.SCREEN_PLAY);
-		assertEquals(2, GameState.difficulty);
+		assertEquals(2, GameState.chapter);
 		assertEquals(2, GameState.stage);
 		passCard();
 
@@ -239,9 +239,9 @@ public class PlayTest {
 		Phone.until(GameState.SCREEN_CONTINUE);
 		Phone.key(Phone.DOWN);
 		Phone.key(Phone.FIRE);
-		assertTrue(MenuRenderer.reducedAnimation);
+		assertTrue(MenuRenderer.confirmNewGame);
 		Phone.key(Phone.FIRE);
-		assertFalse(MenuRenderer.reducedAnimation);
+		assertFalse(MenuRenderer.confirmNewGame);
 		assertNotNull(RecordStore.listRecordStores());
 		Phone.key(Phone.FIRE);
 		Phone.key(Phone.UP);

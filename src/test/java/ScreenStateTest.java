@@ -16,13 +16,13 @@ public class ScreenStateTest {
 		MenuRenderer.phase = 3;
 		MenuRenderer.phaseTicks = 80;
 		MenuRenderer.typedChars = 40;
-		MenuRenderer.typedChars2 = 30;
+		MenuRenderer.typedBoxChars = 30;
 		GameState.screen = GameState.SCREEN_STORY;
 		GameState.onScreenChanged();
 		assertEquals(0, MenuRenderer.phase);
 		assertEquals(0, MenuRenderer.phaseTicks);
 		assertEquals(0, MenuRenderer.typedChars);
-		assertEquals(0, MenuRenderer.typedChars2);
+		assertEquals(0, MenuRenderer.typedBoxChars);
 
 		MenuRenderer.revealCount = 7;
 		MenuRenderer.showStats = true;
@@ -35,7 +35,7 @@ public class ScreenStateTest {
 		assertFalse(MenuRenderer.showStats || MenuRenderer.showTimer || MenuRenderer.showScore || MenuRenderer.cleanedUp);
 
 		MenuRenderer.dropOffset = 120;
-		GameState.difficulty = 2;
+		GameState.chapter = 2;
 		GameState.screen = GameState.SCREEN_GAME_OVER;
 		GameState.onScreenChanged();
 		assertEquals(0, MenuRenderer.dropOffset);
