@@ -190,34 +190,34 @@ public final class MenuRenderer {
 				graphics.drawImage(GameState.selectedMark, 62, 50, 3);
 				graphics.drawImage(GameState.plainMark, 62, 92, 3);
 				if (blinkOn) {
-					TextRenderer.drawText(graphics, 2, StringTable.shortLabels[0][Language.current], 42, 50, 6, -1);
+					TextRenderer.drawText(graphics, 2, StringTable.optionLabels[0][Language.current], 42, 50, 6, -1);
 				} else {
-					TextRenderer.drawText(graphics, 1, StringTable.shortLabels[0][Language.current], 42, 50, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 50, 6, -1);
 				}
 
-				TextRenderer.drawText(graphics, 1, StringTable.shortLabels[1][Language.current], 42, 92, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
 			} else if (GameState.menuIndex == 1) {
 				graphics.drawImage(GameState.plainMark, 62, 50, 3);
 				graphics.drawImage(GameState.selectedMark, 62, 92, 3);
-				TextRenderer.drawText(graphics, 1, StringTable.shortLabels[0][Language.current], 42, 50, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 50, 6, -1);
 				if (blinkOn) {
-					TextRenderer.drawText(graphics, 2, StringTable.shortLabels[1][Language.current], 42, 92, 6, -1);
+					TextRenderer.drawText(graphics, 2, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
 				} else {
-					TextRenderer.drawText(graphics, 1, StringTable.shortLabels[1][Language.current], 42, 92, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
 				}
 			} else if (GameState.menuIndex == 2) {
 				graphics.drawImage(GameState.plainMark, 62, 50, 3);
 				graphics.drawImage(GameState.plainMark, 62, 92, 3);
-				TextRenderer.drawText(graphics, 1, StringTable.shortLabels[0][Language.current], 42, 50, 6, -1);
-				TextRenderer.drawText(graphics, 2, StringTable.shortLabels[1][Language.current], 42, 92, 6, -1);
-				TextRenderer.drawText(graphics, 1, StringTable.shortLabels[1][Language.current], 42, 92, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 50, 6, -1);
+				TextRenderer.drawText(graphics, 2, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
 			}
 		} else {
 			graphics.drawImage(GameState.rightIcon, 128, 147, 40);
 			graphics.drawImage(GameState.plainMark, 62, 50, 3);
 			graphics.drawImage(GameState.plainMark, 62, 92, 3);
-			TextRenderer.drawText(graphics, 1, StringTable.shortLabels[0][Language.current], 42, 50, 6, -1);
-			TextRenderer.drawText(graphics, 1, StringTable.shortLabels[1][Language.current], 42, 92, 6, -1);
+			TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 50, 6, -1);
+			TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
 		}
 
 	}
@@ -418,10 +418,10 @@ public final class MenuRenderer {
 		GameState.foreground.setPosition(0, 147 - GameState.foreground.getHeight());
 		GameState.foreground.paint(graphics);
 		graphics.drawImage(GameState.rightIcon, 128, 147, 40);
-		TextRenderer.drawText(graphics, 0, StringTable.levelLabels[0][Language.current], 64, 29, 3, -1);
-		TextRenderer.drawText(graphics, 0, StringTable.levelLabels[1][Language.current], 64, 50, 3, -1);
-		TextRenderer.drawText(graphics, 0, StringTable.levelLabels[2][Language.current], 64, 71, 3, -1);
-		TextRenderer.drawText(graphics, 0, StringTable.levelLabels[3][Language.current], 64, 92, 3, -1);
+		TextRenderer.drawText(graphics, 0, StringTable.aboutLabels[0][Language.current], 64, 29, 3, -1);
+		TextRenderer.drawText(graphics, 0, StringTable.aboutLabels[1][Language.current], 64, 50, 3, -1);
+		TextRenderer.drawText(graphics, 0, StringTable.aboutLabels[2][Language.current], 64, 71, 3, -1);
+		TextRenderer.drawText(graphics, 0, StringTable.aboutLabels[3][Language.current], 64, 92, 3, -1);
 	}
 
 	public static void paintLangMenu(Graphics graphics) {
@@ -489,7 +489,7 @@ public final class MenuRenderer {
 				GameState.leftSprite.paint(graphics);
 				// Entry labels come from settingsLabels, on rows 58 and 87. The sprite top is
 				// raised by a third of its height from the row.
-				TextRenderer.drawText(graphics, 0, StringTable.themeLabels[0][Language.current], 64, 29, 3, -1);
+				TextRenderer.drawText(graphics, 0, StringTable.soundLabels[0][Language.current], 64, 29, 3, -1);
 				if (blinkOn) {
 					TextRenderer.drawText(graphics, 2, StringTable.settingsLabels[1][Language.current], 64, 58, 3, -1);
 				} else {
@@ -504,7 +504,7 @@ public final class MenuRenderer {
 				GameState.leftSprite.setTransform(2);
 				GameState.leftSprite.setPosition(64 - (3 * GameState.leftSprite.getWidth() >> 1) - (GameState.leftSprite.getWidth() >> 1), 87 - GameState.leftSprite.getHeight() / 3);
 				GameState.leftSprite.paint(graphics);
-				TextRenderer.drawText(graphics, 0, StringTable.themeLabels[0][Language.current], 64, 29, 3, -1);
+				TextRenderer.drawText(graphics, 0, StringTable.soundLabels[0][Language.current], 64, 29, 3, -1);
 				TextRenderer.drawText(graphics, 1, StringTable.settingsLabels[1][Language.current], 64, 58, 3, -1);
 				if (blinkOn) {
 					TextRenderer.drawText(graphics, 2, StringTable.settingsLabels[2][Language.current], 64, 87, 3, -1);
@@ -513,7 +513,7 @@ public final class MenuRenderer {
 				}
 			}
 		} else {
-			TextRenderer.drawText(graphics, 0, StringTable.themeLabels[0][Language.current], 64, 29, 3, -1);
+			TextRenderer.drawText(graphics, 0, StringTable.soundLabels[0][Language.current], 64, 29, 3, -1);
 			TextRenderer.drawText(graphics, 1, StringTable.settingsLabels[1][Language.current], 64, 58, 3, -1);
 			TextRenderer.drawText(graphics, 1, StringTable.settingsLabels[2][Language.current], 64, 87, 3, -1);
 		}
@@ -627,7 +627,7 @@ public final class MenuRenderer {
 			// - 24 - 2 × icon width.
 			if (phaseTicks > 10) {
 				++typedChars;
-				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.outroLabels[4][Language.current]}, marginX + GameState.leftIcon.getWidth(), 147 - lineHeight * 3, (128 - (marginX << 1)) - (GameState.leftIcon.getWidth() << 1), 7, 0, 0, typedChars, true);
+				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.storyLabels[4][Language.current]}, marginX + GameState.leftIcon.getWidth(), 147 - lineHeight * 3, (128 - (marginX << 1)) - (GameState.leftIcon.getWidth() << 1), 7, 0, 0, typedChars, true);
 			}
 
 			// From tick 71 the text box is drawn, and its last argument turns true from tick 90.
@@ -649,7 +649,7 @@ public final class MenuRenderer {
 			// The box text has its own counter, so the caption above keeps its length.
 			if (phaseTicks > 90) {
 				++typedBoxChars;
-				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.outroLabels[5][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedBoxChars, true);
+				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.storyLabels[5][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedBoxChars, true);
 			}
 		} else if (phase == 1) {
 			GameState.background.setPosition(0, 0);
@@ -673,7 +673,7 @@ public final class MenuRenderer {
 				// The name line sits at y = padding above the box. The typed body starts at
 				// lineHeight + padding = 20.
 				TextRenderer.drawText(graphics, 2, "RUSLA", marginX, padding, 6, -1);
-				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.outroLabels[0][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedChars, true);
+				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.storyLabels[0][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedChars, true);
 			}
 		} else if (phase == 2) {
 			GameState.background.setPosition(0, 0);
@@ -692,7 +692,7 @@ public final class MenuRenderer {
 			if (phaseTicks > 40) {
 				++typedChars;
 				TextRenderer.drawText(graphics, 2, "ROBERTO", marginX, padding, 6, -1);
-				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.outroLabels[1][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedChars, true);
+				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.storyLabels[1][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedChars, true);
 			}
 		} else if (phase == 3) {
 			GameState.background.setPosition(0, 0);
@@ -711,7 +711,7 @@ public final class MenuRenderer {
 			if (phaseTicks > 40) {
 				++typedChars;
 				TextRenderer.drawText(graphics, 2, "MAX FIREHEART", marginX, padding, 6, -1);
-				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.outroLabels[2][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedChars, true);
+				TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.storyLabels[2][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedChars, true);
 			}
 		} else if (phase >= 4) {
 			GameState.background.setPosition(0, 0);
@@ -733,9 +733,9 @@ public final class MenuRenderer {
 				// Languages 3 and 4 use the full box width. The others are indented by padding on
 				// each side, giving x 18 and width 92.
 				if (Language.current == 3 || Language.current == 4) {
-					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.outroLabels[3][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedChars, true);
+					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.storyLabels[3][Language.current]}, marginX, lineHeight + padding, 128 - (marginX << 1), 7, 0, 0, typedChars, true);
 				} else {
-					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.outroLabels[3][Language.current]}, marginX + padding, lineHeight + padding, 128 - (marginX << 1) - (padding << 1), 7, 0, 0, typedChars, true);
+					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.storyLabels[3][Language.current]}, marginX + padding, lineHeight + padding, 128 - (marginX << 1) - (padding << 1), 7, 0, 0, typedChars, true);
 				}
 			}
 		}
@@ -757,8 +757,8 @@ public final class MenuRenderer {
 	}
 
 	/**
-	 * confirmNewGame hides the right icon. It also replaces the two rows with optionLabels[2]
-	 * and [5], under the optionLabels[4] header wrapped at (39, 22) with width 64.
+	 * confirmNewGame hides the right icon. It also replaces the two rows with continueLabels[2]
+	 * and [5], under the continueLabels[4] header wrapped at (39, 22) with width 64.
 	 */
 	public static void paintContinue(Graphics graphics) {
 		toggleBlink();
@@ -777,55 +777,55 @@ public final class MenuRenderer {
 					graphics.drawImage(GameState.selectedMark, 62, 71, 3);
 					graphics.drawImage(GameState.plainMark, 62, 92, 3);
 					if (blinkOn) {
-						TextRenderer.drawText(graphics, 2, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
+						TextRenderer.drawText(graphics, 2, StringTable.continueLabels[0][Language.current], 42, 71, 6, -1);
 					} else {
-						TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
+						TextRenderer.drawText(graphics, 1, StringTable.continueLabels[0][Language.current], 42, 71, 6, -1);
 					}
 
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[1][Language.current], 42, 92, 6, -1);
 				} else {
 					graphics.drawImage(GameState.selectedMark, 62, 71, 3);
 					graphics.drawImage(GameState.plainMark, 62, 92, 3);
-					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.optionLabels[4][Language.current]}, 39, 22, 64, 7, 0, 0, StringTable.optionLabels[4][Language.current].length(), true);
+					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.continueLabels[4][Language.current]}, 39, 22, 64, 7, 0, 0, StringTable.continueLabels[4][Language.current].length(), true);
 					if (blinkOn) {
-						TextRenderer.drawText(graphics, 2, StringTable.optionLabels[2][Language.current], 42, 71, 6, -1);
+						TextRenderer.drawText(graphics, 2, StringTable.continueLabels[2][Language.current], 42, 71, 6, -1);
 					} else {
-						TextRenderer.drawText(graphics, 1, StringTable.optionLabels[2][Language.current], 42, 71, 6, -1);
+						TextRenderer.drawText(graphics, 1, StringTable.continueLabels[2][Language.current], 42, 71, 6, -1);
 					}
 
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[5][Language.current], 42, 92, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[5][Language.current], 42, 92, 6, -1);
 				}
 			} else if (GameState.menuIndex == 1) {
 				if (!confirmNewGame) {
 					graphics.drawImage(GameState.plainMark, 62, 71, 3);
 					graphics.drawImage(GameState.selectedMark, 62, 92, 3);
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[0][Language.current], 42, 71, 6, -1);
 					if (blinkOn) {
-						TextRenderer.drawText(graphics, 2, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
+						TextRenderer.drawText(graphics, 2, StringTable.continueLabels[1][Language.current], 42, 92, 6, -1);
 					} else {
-						TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
+						TextRenderer.drawText(graphics, 1, StringTable.continueLabels[1][Language.current], 42, 92, 6, -1);
 					}
 				} else {
 					graphics.drawImage(GameState.plainMark, 62, 71, 3);
 					graphics.drawImage(GameState.selectedMark, 62, 92, 3);
-					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.optionLabels[4][Language.current]}, 39, 22, 64, 7, 0, 0, StringTable.optionLabels[4][Language.current].length(), true);
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[2][Language.current], 42, 71, 6, -1);
+					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.continueLabels[4][Language.current]}, 39, 22, 64, 7, 0, 0, StringTable.continueLabels[4][Language.current].length(), true);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[2][Language.current], 42, 71, 6, -1);
 					if (blinkOn) {
-						TextRenderer.drawText(graphics, 2, StringTable.optionLabels[5][Language.current], 42, 92, 6, -1);
+						TextRenderer.drawText(graphics, 2, StringTable.continueLabels[5][Language.current], 42, 92, 6, -1);
 					} else {
-						TextRenderer.drawText(graphics, 1, StringTable.optionLabels[5][Language.current], 42, 92, 6, -1);
+						TextRenderer.drawText(graphics, 1, StringTable.continueLabels[5][Language.current], 42, 92, 6, -1);
 					}
 				}
 			} else if (GameState.menuIndex == GameState.SCREEN_PLAY) {
 				graphics.drawImage(GameState.plainMark, 62, 71, 3);
 				graphics.drawImage(GameState.plainMark, 62, 92, 3);
 				if (blinkOn) {
-					TextRenderer.drawText(graphics, 2, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
+					TextRenderer.drawText(graphics, 2, StringTable.continueLabels[0][Language.current], 42, 71, 6, -1);
 				} else {
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[0][Language.current], 42, 71, 6, -1);
 				}
 
-				TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.continueLabels[1][Language.current], 42, 92, 6, -1);
 			}
 		} else {
 			if (!confirmNewGame) {
@@ -836,25 +836,25 @@ public final class MenuRenderer {
 			graphics.drawImage(GameState.plainMark, 62, 92, 3);
 			if (GameState.menuIndex == 0) {
 				if (!confirmNewGame) {
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[0][Language.current], 42, 71, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[1][Language.current], 42, 92, 6, -1);
 				} else {
-					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.optionLabels[4][Language.current]}, 39, 22, 64, 7, 0, 0, StringTable.optionLabels[4][Language.current].length(), true);
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[2][Language.current], 42, 71, 6, -1);
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[5][Language.current], 42, 92, 6, -1);
+					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.continueLabels[4][Language.current]}, 39, 22, 64, 7, 0, 0, StringTable.continueLabels[4][Language.current].length(), true);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[2][Language.current], 42, 71, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[5][Language.current], 42, 92, 6, -1);
 				}
 			} else if (GameState.menuIndex == 1) {
 				if (!confirmNewGame) {
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[0][Language.current], 42, 71, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[1][Language.current], 42, 92, 6, -1);
 				} else {
-					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.optionLabels[4][Language.current]}, 39, 22, 64, 7, 0, 0, StringTable.optionLabels[4][Language.current].length(), true);
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[2][Language.current], 42, 71, 6, -1);
-					TextRenderer.drawText(graphics, 1, StringTable.optionLabels[5][Language.current], 42, 92, 6, -1);
+					TextRenderer.drawWrapped(graphics, 0, new String[]{StringTable.continueLabels[4][Language.current]}, 39, 22, 64, 7, 0, 0, StringTable.continueLabels[4][Language.current].length(), true);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[2][Language.current], 42, 71, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.continueLabels[5][Language.current], 42, 92, 6, -1);
 				}
 			} else if (GameState.menuIndex == GameState.SCREEN_PLAY) {
-				TextRenderer.drawText(graphics, 1, StringTable.optionLabels[0][Language.current], 42, 71, 6, -1);
-				TextRenderer.drawText(graphics, 1, StringTable.optionLabels[1][Language.current], 42, 92, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.continueLabels[0][Language.current], 42, 71, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.continueLabels[1][Language.current], 42, 92, 6, -1);
 			}
 		}
 
@@ -1052,44 +1052,44 @@ public final class MenuRenderer {
 				graphics.drawImage(GameState.plainMark, 62, 50, 3);
 				graphics.drawImage(GameState.plainMark, 62, 71, 3);
 				if (blinkOn) {
-					TextRenderer.drawText(graphics, 2, StringTable.creditLabels[0][Language.current], 42, 29, 6, -1);
+					TextRenderer.drawText(graphics, 2, StringTable.pauseLabels[0][Language.current], 42, 29, 6, -1);
 				} else {
-					TextRenderer.drawText(graphics, 1, StringTable.creditLabels[0][Language.current], 42, 29, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[0][Language.current], 42, 29, 6, -1);
 				}
 
-				TextRenderer.drawText(graphics, 1, StringTable.creditLabels[1][Language.current], 42, 50, 6, -1);
-				TextRenderer.drawText(graphics, 1, StringTable.creditLabels[2][Language.current], 42, 71, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[1][Language.current], 42, 50, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[2][Language.current], 42, 71, 6, -1);
 			} else if (GameState.menuIndex == 1) {
 				graphics.drawImage(GameState.plainMark, 62, 29, 3);
 				graphics.drawImage(GameState.selectedMark, 62, 50, 3);
 				graphics.drawImage(GameState.plainMark, 62, 71, 3);
-				TextRenderer.drawText(graphics, 1, StringTable.creditLabels[0][Language.current], 42, 29, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[0][Language.current], 42, 29, 6, -1);
 				if (blinkOn) {
-					TextRenderer.drawText(graphics, 2, StringTable.creditLabels[1][Language.current], 42, 50, 6, -1);
+					TextRenderer.drawText(graphics, 2, StringTable.pauseLabels[1][Language.current], 42, 50, 6, -1);
 				} else {
-					TextRenderer.drawText(graphics, 1, StringTable.creditLabels[1][Language.current], 42, 50, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[1][Language.current], 42, 50, 6, -1);
 				}
 
-				TextRenderer.drawText(graphics, 1, StringTable.creditLabels[2][Language.current], 42, 71, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[2][Language.current], 42, 71, 6, -1);
 			} else if (GameState.menuIndex == 2) {
 				graphics.drawImage(GameState.plainMark, 62, 29, 3);
 				graphics.drawImage(GameState.plainMark, 62, 50, 3);
 				graphics.drawImage(GameState.selectedMark, 62, 71, 3);
-				TextRenderer.drawText(graphics, 1, StringTable.creditLabels[0][Language.current], 42, 29, 6, -1);
-				TextRenderer.drawText(graphics, 1, StringTable.creditLabels[1][Language.current], 42, 50, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[0][Language.current], 42, 29, 6, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[1][Language.current], 42, 50, 6, -1);
 				if (blinkOn) {
-					TextRenderer.drawText(graphics, 2, StringTable.creditLabels[2][Language.current], 42, 71, 6, -1);
+					TextRenderer.drawText(graphics, 2, StringTable.pauseLabels[2][Language.current], 42, 71, 6, -1);
 				} else {
-					TextRenderer.drawText(graphics, 1, StringTable.creditLabels[2][Language.current], 42, 71, 6, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[2][Language.current], 42, 71, 6, -1);
 				}
 			}
 		} else {
 			graphics.drawImage(GameState.plainMark, 62, 29, 3);
 			graphics.drawImage(GameState.plainMark, 62, 50, 3);
 			graphics.drawImage(GameState.plainMark, 62, 71, 3);
-			TextRenderer.drawText(graphics, 1, StringTable.creditLabels[0][Language.current], 42, 29, 6, -1);
-			TextRenderer.drawText(graphics, 1, StringTable.creditLabels[1][Language.current], 42, 50, 6, -1);
-			TextRenderer.drawText(graphics, 1, StringTable.creditLabels[2][Language.current], 42, 71, 6, -1);
+			TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[0][Language.current], 42, 29, 6, -1);
+			TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[1][Language.current], 42, 50, 6, -1);
+			TextRenderer.drawText(graphics, 1, StringTable.pauseLabels[2][Language.current], 42, 71, 6, -1);
 		}
 
 	}
@@ -1138,7 +1138,7 @@ public final class MenuRenderer {
 	}
 
 	/**
-	 * Selection uses menuIndex 0 and 1, with saveLabels[2] as the header and [3] and [4] as the
+	 * Selection uses menuIndex 0 and 1, with finishLabels[2] as the header and [3] and [4] as the
 	 * entries.
 	 */
 	public static void paintFinish(Graphics graphics) {
@@ -1150,33 +1150,33 @@ public final class MenuRenderer {
 		if (!GameState.compact) {
 			graphics.drawImage(GameState.leftIcon, 0, 147, 36);
 			if (GameState.menuIndex == 0) {
-				TextRenderer.drawText(graphics, 0, StringTable.saveLabels[2][Language.current], 64, 29, 3, -1);
+				TextRenderer.drawText(graphics, 0, StringTable.finishLabels[2][Language.current], 64, 29, 3, -1);
 				graphics.drawImage(GameState.selectedMark, 62, 50, 3);
 				graphics.drawImage(GameState.plainMark, 62, 92, 3);
 				if (blinkOn) {
-					TextRenderer.drawText(graphics, 2, StringTable.saveLabels[3][Language.current], 64, 50, 3, -1);
+					TextRenderer.drawText(graphics, 2, StringTable.finishLabels[3][Language.current], 64, 50, 3, -1);
 				} else {
-					TextRenderer.drawText(graphics, 1, StringTable.saveLabels[3][Language.current], 64, 50, 3, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.finishLabels[3][Language.current], 64, 50, 3, -1);
 				}
 
-				TextRenderer.drawText(graphics, 1, StringTable.saveLabels[4][Language.current], 64, 92, 3, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.finishLabels[4][Language.current], 64, 92, 3, -1);
 			} else if (GameState.menuIndex == 1) {
-				TextRenderer.drawText(graphics, 0, StringTable.saveLabels[2][Language.current], 64, 29, 3, -1);
+				TextRenderer.drawText(graphics, 0, StringTable.finishLabels[2][Language.current], 64, 29, 3, -1);
 				graphics.drawImage(GameState.plainMark, 62, 50, 3);
 				graphics.drawImage(GameState.selectedMark, 62, 92, 3);
-				TextRenderer.drawText(graphics, 1, StringTable.saveLabels[3][Language.current], 64, 50, 3, -1);
+				TextRenderer.drawText(graphics, 1, StringTable.finishLabels[3][Language.current], 64, 50, 3, -1);
 				if (blinkOn) {
-					TextRenderer.drawText(graphics, 2, StringTable.saveLabels[4][Language.current], 64, 92, 3, -1);
+					TextRenderer.drawText(graphics, 2, StringTable.finishLabels[4][Language.current], 64, 92, 3, -1);
 				} else {
-					TextRenderer.drawText(graphics, 1, StringTable.saveLabels[4][Language.current], 64, 92, 3, -1);
+					TextRenderer.drawText(graphics, 1, StringTable.finishLabels[4][Language.current], 64, 92, 3, -1);
 				}
 			}
 		} else {
 			graphics.drawImage(GameState.plainMark, 62, 50, 3);
 			graphics.drawImage(GameState.plainMark, 62, 92, 3);
-			TextRenderer.drawText(graphics, 0, StringTable.saveLabels[2][Language.current], 64, 29, 3, -1);
-			TextRenderer.drawText(graphics, 1, StringTable.saveLabels[3][Language.current], 64, 50, 3, -1);
-			TextRenderer.drawText(graphics, 1, StringTable.saveLabels[4][Language.current], 64, 92, 3, -1);
+			TextRenderer.drawText(graphics, 0, StringTable.finishLabels[2][Language.current], 64, 29, 3, -1);
+			TextRenderer.drawText(graphics, 1, StringTable.finishLabels[3][Language.current], 64, 50, 3, -1);
+			TextRenderer.drawText(graphics, 1, StringTable.finishLabels[4][Language.current], 64, 92, 3, -1);
 		}
 
 	}

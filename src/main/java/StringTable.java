@@ -20,7 +20,7 @@ public final class StringTable {
 	/**
 	 * Options: sound, language.
 	 */
-	public static final String[][] shortLabels = new String[][]{
+	public static final String[][] optionLabels = new String[][]{
 			{"Sound", "Ton", "Son", "Suono", "Sonido"},
 			{"Language", "Sprache", "Langue", "Lingua", "Idioma"}};
 	/**
@@ -60,7 +60,7 @@ public final class StringTable {
 	/**
 	 * About: four lines.
 	 */
-	public static final String[][] levelLabels = new String[][]{
+	public static final String[][] aboutLabels = new String[][]{
 			{"About", "Info", "À propos", "Info", "Acerca de"},
 			{"Three heroes,", "Drei Helden,", "Trois héros,", "Tre eroi,", "Tres héroes,"},
 			{"three chapters.", "drei Kapitel.", "trois chapitres.", "tre capitoli.", "tres capítulos."},
@@ -68,7 +68,7 @@ public final class StringTable {
 	/**
 	 * The sound question.
 	 */
-	public static final String[][] themeLabels = new String[][]{
+	public static final String[][] soundLabels = new String[][]{
 			{"Sound on?", "Ton an?", "Activer le son ?", "Attivare il suono?", "¿Activar sonido?"}};
 	/**
 	 * The info menu: title, sound, reset, stage.
@@ -82,7 +82,7 @@ public final class StringTable {
 	 * The story: the pages of Rusla, Roberto and Max Fireheart, the last page, and the opening
 	 * page's caption and text.
 	 */
-	public static final String[][] outroLabels = new String[][]{
+	public static final String[][] storyLabels = new String[][]{
 			{"I know every path of the forest. Follow me and keep your eyes open.",
 					"Ich kenne jeden Pfad im Wald. Folgt mir und haltet die Augen offen.",
 					"Je connais chaque sentier de la forêt. Suivez-moi, les yeux ouverts.",
@@ -112,7 +112,7 @@ public final class StringTable {
 	/**
 	 * Continue: continue, new game, then the question whether to start anew, with yes and no.
 	 */
-	public static final String[][] optionLabels = new String[][]{
+	public static final String[][] continueLabels = new String[][]{
 			{"Continue", "Weiter", "Continuer", "Continua", "Continuar"},
 			{"New game", "Neues Spiel", "Nouveau jeu", "Nuovo gioco", "Nuevo juego"},
 			{"Yes", "Ja", "Oui", "Sì", "Sí"},
@@ -134,7 +134,7 @@ public final class StringTable {
 	/**
 	 * The pause menu: resume, sound, main menu.
 	 */
-	public static final String[][] creditLabels = new String[][]{
+	public static final String[][] pauseLabels = new String[][]{
 			{"Resume", "Weiter", "Reprendre", "Riprendi", "Seguir"},
 			{"Sound", "Ton", "Son", "Suono", "Sonido"},
 			{"Main menu", "Hauptmenü", "Menu", "Menu", "Menú"}};
@@ -148,7 +148,7 @@ public final class StringTable {
 	/**
 	 * The finished game: its title, play again, main menu.
 	 */
-	public static final String[][] saveLabels = new String[][]{
+	public static final String[][] finishLabels = new String[][]{
 			EMPTY,
 			EMPTY,
 			{"You won!", "Gewonnen!", "Victoire !", "Hai vinto!", "¡Victoria!"},
