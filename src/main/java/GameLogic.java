@@ -180,6 +180,6 @@ public final class GameLogic {
 		TextRenderer.drawText(graphics, 0, minutes + ":" + (seconds < 10 ? "0" : "") + seconds, 2, 1, Graphics.TOP | Graphics.LEFT, -1);
 		TextRenderer.drawText(graphics, 0, "" + score, 64, 1, Graphics.TOP | Graphics.HCENTER, -1);
 		TextRenderer.drawText(graphics, 2, "" + Progress.maxReveal, 126, 1, Graphics.TOP | Graphics.RIGHT, -1);
-		graphics.drawImage(GameState.rightIcon, 128, 147, 40);
+		graphics.drawImage(GameState.rightIcon, 128, 147, Graphics.RIGHT | Graphics.BOTTOM);
 	}
 }

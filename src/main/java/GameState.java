@@ -326,7 +326,7 @@ public final class GameState extends Canvas implements Runnable {
 	// Turns the waiting key or tap into UP, DOWN, LEFT, RIGHT, FIRE (select) or BACK, and acts on
 	// it for the screen shown. Play's other keys stay in InputState for GameLogic.
 	private void handleInput() {
-		int input = 0;
+		int input;
 		if (cursorX >= 0) {
 			input = tapInput(cursorX, cursorY);
 		} else if (InputState.key == LEFT_SOFT_KEY) {

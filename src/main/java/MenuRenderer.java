@@ -1408,11 +1408,9 @@ public final class MenuRenderer {
 				Progress.cache = null;
 				GameState.actionPending = false;
 			} else if (showStats && Progress.chapterCleared && GameState.actionPending) {
-				// Cycles the chapter through 1, 2, 3.
-				GameState.chapter = (byte) ((byte) (GameState.chapter++ % 3) + 1);
-				// The chapter line above uses only the old value, because the assignment
-				// overwrites the post-increment. So 1 gives 2, 2 gives 3, and 3 gives 1. A new
-				// chapter restarts at stage 1 and forces a level load.
+				// Cycles the chapter through 1, 2, 3: 1 gives 2, 2 gives 3, and 3 gives 1.
+				GameState.chapter = (byte) (GameState.chapter % 3 + 1);
+				// A new chapter restarts at stage 1 and forces a level load.
 				GameState.stage = 1;
 				GameLogic.needsLoad = true;
 				GameLogic.stageBegun = false;
